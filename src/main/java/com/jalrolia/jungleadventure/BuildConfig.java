@@ -1,0 +1,5 @@
+package com.jalrolia.jungleadventure;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
