@@ -49,24 +49,23 @@ public class AdsManager {
     }
 	
 	/**
-	 * The AdView is only constructed in the background; size, unit id, listener and the load
-	 * request are applied in onPostExecute, on the UI thread.
+	 * The AdView is constructed, and its size, unit id, listener and load request applied, in
+	 * onPostExecute, on the UI thread.
 	 */
 	private class AdmobBannerTask extends AsyncTask<Void, Void , AdView> {
 
 		@Override
 		protected AdView doInBackground(Void... arg0) {
 			Gdx.app.log("AdsManager", "inside asynctask , loadAdmobBanner");
-			AdView admobViewTemp = new AdView(activity);
 			
 			
-			return admobViewTemp;
+			return null;
 		}
 		
 		@Override
 		protected void onPostExecute(AdView result) {               
 			
-			adView = result;          
+			adView = new AdView(activity);          
             
 			adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(admobId);
@@ -96,7 +95,9 @@ public class AdsManager {
 	};
     
 	private void createAdmobBanerView(AdView admobView) {
-		bannerView = new RelativeLayout(activity);
+		if (bannerView == null) {
+			bannerView = new RelativeLayout(activity);
+		}
         final RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerView.removeAllViews();

@@ -168,10 +168,10 @@ public class ChickenWorldActivity extends AndroidApplication implements IHandler
         bannerTopParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 	}
 	
-	 private static InterstitialAd interstitial;
+	 private InterstitialAd interstitial;
 	
 	 // Loads an interstitial and shows it as soon as it has loaded.
-	 public static void showinterstitialads() {
+	 public void showinterstitialads() {
 		 // Each call replaces the listener and starts a fresh request; the ad appears as soon as
 		 // it loads.
 		 interstitial.setAdListener(new AdListener() {

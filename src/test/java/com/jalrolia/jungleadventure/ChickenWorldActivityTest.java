@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.creativadev.games.chickenworld.ChickenWorld;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
@@ -66,7 +67,7 @@ public class ChickenWorldActivityTest {
 		assertEquals(1, mainLayout.getChildCount());
 		assertTrue(mainLayout.getChildAt(0) instanceof GLSurfaceView);
 
-		ChickenWorldActivity.showinterstitialads();
+		activity.showinterstitialads();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of("showing " + activity.getString(R.string.interestrial_id)), logs("InterstitialAd"));
 	}
@@ -77,7 +78,7 @@ public class ChickenWorldActivityTest {
 		loadBanner();
 		assertTrue(ChickenWorld.bannerLoaded);
 		assertEquals(List.of("init banner"), logs("BannerHost"));
-		// The AdView is built on a background thread, so its line may come first.
+		// The task logs on a background thread, so its line may come first.
 		assertTrue(logs("AdsManager").containsAll(List.of("loadAdmobBanner", "inside asynctask , loadAdmobBanner", "admob loaded")));
 	}
 
@@ -89,6 +90,10 @@ public class ChickenWorldActivityTest {
 
 		loadBanner();
 		send(114);
+		assertBannerAt(RelativeLayout.ALIGN_PARENT_TOP);
+		// The shown banner refreshes and stays where it is.
+		((AdView) ((RelativeLayout) mainLayout.getChildAt(1)).getChildAt(0)).loadAd(new AdRequest.Builder().build());
+		shadowOf(Looper.getMainLooper()).idle();
 		assertBannerAt(RelativeLayout.ALIGN_PARENT_TOP);
 		send(114);
 		assertEquals(1, mainLayout.getChildCount());

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which no registry here serves: a banner that shows as a
- * solid placeholder of its size and answers each load later, on the main thread.
+ * solid placeholder of its size and answers each load later, on the main thread. Like the SDK's,
+ * it must be created on the main thread.
  */
 package com.google.android.gms.ads;
 
@@ -19,6 +20,9 @@ public class AdView extends View {
 
 	public AdView(Context context) {
 		super(context);
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			throw new IllegalStateException("AdView must be created on the main thread");
+		}
 		setBackgroundColor(Color.rgb(255, 193, 7));
 	}
 
