@@ -27,10 +27,10 @@ public class AdsManager {
 	}
 
 	public void loadBanner() {
-		// first stays false throughout this class, so every call asks the host for message 7,
+		// first stays false throughout this class, so every call asks the host for LOAD_ADMOB,
 		// which the host maps to loadAdmobBanner.
 		if (!first) {
-			handler.sendMessage(7);
+			handler.sendMessage(ChickenWorldActivity.LOAD_ADMOB);
 		}
 		// Reset here and set true only once a loaded banner has been wrapped in
 		// createAdmobBanerView.

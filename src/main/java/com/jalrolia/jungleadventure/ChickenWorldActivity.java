@@ -27,7 +27,7 @@ public class ChickenWorldActivity extends AndroidApplication implements IHandler
 		@Override
 		public void handleMessage(Message msg) {
 			
-			// Codes 111 to 118 have no named constants here; only 7 matches LOAD_ADMOB.
+			// Codes 111 to 118 have no named constants here.
 			if (msg.what == 111) {
 				Gdx.app.log("BannerHost", "init banner");
 				adsManager.loadBanner();
@@ -51,7 +51,7 @@ public class ChickenWorldActivity extends AndroidApplication implements IHandler
 			} else if (msg.what == 116) {
 			adsManager.dispose();
 			}
-			else if (msg.what == 7) {
+			else if (msg.what == LOAD_ADMOB) {
 					adsManager.loadAdmobBanner();
 			}
 		}
