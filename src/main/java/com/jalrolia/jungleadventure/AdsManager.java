@@ -55,7 +55,7 @@ public class AdsManager {
 	private class AdmobBannerTask extends AsyncTask<Void, Void , AdView> {
 
 		@Override
-		protected AdView doInBackground(Void... arg0) {
+		protected AdView doInBackground(Void... params) {
 			Gdx.app.log("AdsManager", "inside asynctask , loadAdmobBanner");
 			
 			
