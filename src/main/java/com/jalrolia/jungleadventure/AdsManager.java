@@ -33,7 +33,7 @@ public class AdsManager {
 			handler.sendMessage(ChickenWorldActivity.LOAD_ADMOB);
 		}
 		// Reset here and set true only once a loaded banner has been wrapped in
-		// createAdmobBanerView.
+		// createAdmobBannerView.
 		ChickenWorld.bannerLoaded=false;
 	}
 
@@ -89,12 +89,12 @@ public class AdsManager {
 			Gdx.app.log("AdsManager", "admob loaded");
 			// bannerView is built only after a successful load, so getBannerView returns null
 			// until then.
-			createAdmobBanerView(adView);
+			createAdmobBannerView(adView);
 			super.onAdLoaded();
 		}
 	};
     
-	private void createAdmobBanerView(AdView admobView) {
+	private void createAdmobBannerView(AdView admobView) {
 		if (bannerView == null) {
 			bannerView = new RelativeLayout(activity);
 		}
